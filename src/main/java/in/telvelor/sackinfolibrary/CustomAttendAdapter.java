@@ -1,0 +1,66 @@
+package in.telvelor.sackinfolibrary;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class CustomAttendAdapter extends BaseAdapter{
+    private Context context;
+    private final List<String> mPre;
+    private final List<String> mOut;
+    private final List<String> mSub;
+
+    public CustomAttendAdapter(Context context, List<String> mSub, List<String> mPre,List<String> mOut) {
+        this.context = context;
+        this.mSub = mSub;
+        this.mPre = mPre;
+        this.mOut = mOut;
+    }
+
+    @Override
+    public int getCount() {
+        return mSub.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View gridView;
+
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        if (convertView == null){
+            gridView = new View(context);
+
+            gridView = inflater.inflate(R.layout.attenditem,null);
+
+            TextView textViewOut = (TextView) gridView.findViewById(R.id.tvSub);
+            textViewOut.setText(mSub.get(position));
+
+            TextView texViewIs = (TextView) gridView.findViewById(R.id.tvOut);
+            texViewIs.setText(mPre.get(position));
+
+            TextView texViewPre = (TextView) gridView.findViewById(R.id.tvPre);
+            texViewPre.setText(mOut.get(position));
+        }
+        else {
+            gridView = (View) convertView;
+        }
+
+        return gridView;
+    }
+}

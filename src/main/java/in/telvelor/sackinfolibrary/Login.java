@@ -1,0 +1,162 @@
+package in.telvelor.sackinfolibrary;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.Gson;
+
+import in.telvelor.sackinfolibrary.ulrhelper.URLModel;
+import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
+
+import java.util.ArrayList;
+
+public class Login extends AppCompatActivity {
+
+    EditText ed1,ed2;
+    Button b1;
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    UserSessionManager session;
+    URLModel urlModel;
+    Spinner spinnerURL;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_login);
+        sharedPreferences=getSharedPreferences("URLHelper",Context.MODE_PRIVATE);
+        editor=sharedPreferences.edit();
+
+        session = new UserSessionManager(getApplicationContext());
+        spinnerURL = (Spinner)findViewById(R.id.spinnerURL);
+        b1=(Button)findViewById(R.id.button1);
+        ed1=(EditText)findViewById(R.id.email_address);
+        ed2=(EditText)findViewById(R.id.emai_password);
+        //getting dynamic URL From Server
+        getURLS();
+
+        b1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String username = ed1.getText().toString();
+                String password = ed2.getText().toString();
+                if (!username.isEmpty() && !password.isEmpty()){
+                    try{
+                        Toast.makeText(getApplicationContext(),"Connecting...",Toast.LENGTH_SHORT).show();
+                        if(new HttpGetLogin().execute(ed1.getText().toString(), ed2.getText().toString()).get().trim().equals("NO DATA")){
+                            Toast.makeText(getApplicationContext(),"InValid Login Credential",Toast.LENGTH_SHORT).show();
+                        }
+                        else{
+                            session.createUserLoginSession(username,password);
+                            Intent i = new Intent(Login.this,SackInfo.class);
+                            startActivity(i);
+                            finish();
+
+                        }}
+                    catch(Exception e){}}
+                else {
+                    ed1.setError("please enter valid user name");
+                    ed2.setError("please enter valid password");
+                }}
+        });
+
+    }
+
+    //method for getting urls
+    public void getURLS() {
+
+        RequestQueue requestQueue = Volley.newRequestQueue(this);
+
+        StringRequest stringRequest = new StringRequest(
+                Request.Method.GET,
+                "http://203.0.113.10:81/api/instituteloginpage",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("AppLog ", response);
+                        Gson gson = new Gson();
+
+                        urlModel = gson.fromJson(response, URLModel.class);
+
+                        ArrayList<URLModel.InstituteLoginPageBean> instituteLoginPageBeen = (ArrayList<URLModel.InstituteLoginPageBean>) urlModel.getInstituteLoginPage();
+
+                        if (instituteLoginPageBeen.size() != 0) {
+
+                            if (!instituteLoginPageBeen.get(0).getIsSucess().equals("Fail")) {
+
+                                ArrayList<String> list = new ArrayList<String>();
+
+                                for (int i = 0; i < instituteLoginPageBeen.size(); i++) {
+
+                                    list.add(instituteLoginPageBeen.get(i).getCollegeName());
+
+                                }
+
+                                afterSuccess(list,instituteLoginPageBeen);
+                            }
+                        } else {
+                            Toast.makeText(getApplicationContext(), "list not found", Toast.LENGTH_SHORT).show();
+                        }
+
+                    }
+
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+
+                        Log.d("AppLog", "Error" + error.getMessage());
+                    }
+                });
+
+        requestQueue.add(stringRequest);
+    }
+
+    private void afterSuccess(ArrayList<String> list1, final ArrayList<URLModel.InstituteLoginPageBean> instituteLoginPageBeen) {
+
+
+        ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, list1);
+        spinnerURL.setAdapter(stringArrayAdapter);
+        spinnerURL.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+
+                String str1 = ((TextView) view).getText().toString();
+
+                if (str1 != null && !str1.isEmpty()) {
+
+                    WebServices.BASE_URL = instituteLoginPageBeen.get(i).getIPAddress();
+
+                    editor.putString("URL",WebServices.BASE_URL);
+                    editor.commit();
+                } else {
+                    Toast.makeText(Login.this, "Not able to get your url", Toast.LENGTH_LONG).show();
+                }
+
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> adapterView) {
+
+            }
+        });
+    }}
