@@ -87,7 +87,7 @@ public class Login extends AppCompatActivity {
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.GET,
-                "http://203.0.113.10:81/api/instituteloginpage",
+                WebServices.INSTITUTE_URL,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
