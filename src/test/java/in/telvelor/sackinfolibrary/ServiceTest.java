@@ -32,6 +32,7 @@ public abstract class ServiceTest {
     public void pointAtStandIn() throws Exception {
         if (service == null) service = new CollegeWebService(0, Paths.get("stubs/college.json"));
         WebServices.INSTITUTE_URL = service.url() + "instituteloginpage";
+        WebServices.BASE_URL = "";
     }
 
     /** Idles the main looper, where Volley and Picasso answer, until done holds. */
