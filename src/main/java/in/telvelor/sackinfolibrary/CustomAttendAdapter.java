@@ -51,10 +51,10 @@ public class CustomAttendAdapter extends BaseAdapter{
             TextView textViewOut = (TextView) gridView.findViewById(R.id.tvSub);
             textViewOut.setText(mSub.get(position));
 
-            TextView texViewIs = (TextView) gridView.findViewById(R.id.tvOut);
+            TextView texViewIs = (TextView) gridView.findViewById(R.id.tvPre);
             texViewIs.setText(mPre.get(position));
 
-            TextView texViewPre = (TextView) gridView.findViewById(R.id.tvPre);
+            TextView texViewPre = (TextView) gridView.findViewById(R.id.tvOut);
             texViewPre.setText(mOut.get(position));
         }
         else {
