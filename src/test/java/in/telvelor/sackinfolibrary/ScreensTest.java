@@ -9,19 +9,10 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 
 public class ScreensTest extends ServiceTest {
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity screen, int id) {
-        return text(screen.getWindow().getDecorView(), id);
-    }
 
     static View row(Activity screen, int grid, int position, int rows) {
         GridView gridView = screen.findViewById(grid);

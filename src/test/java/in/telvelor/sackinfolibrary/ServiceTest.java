@@ -7,8 +7,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
+import android.view.View;
+import android.widget.TextView;
 
 import college.CollegeWebService;
 import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** Runs the app against the college's stand-in service (stubs/), started once on a free port. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +51,14 @@ public abstract class ServiceTest {
         context.getSharedPreferences("URLHelper", Context.MODE_PRIVATE).edit()
                 .putString("URL", service.url() + institute + "/").commit();
         new UserSessionManager(context).createUserLoginSession(user, password);
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
     }
 
     /** Starts the launcher, clicks the dashboard's button, and starts the screen it opens. */
