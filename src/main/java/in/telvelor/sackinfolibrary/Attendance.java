@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -30,6 +31,11 @@ public class Attendance extends AppCompatActivity{
         final TextView avg = (TextView) findViewById(R.id.tvavg);
         try {
             results = new HttpGetAttend().execute(userName,passWord).get();
+            if (results.isEmpty()) {
+                // the request failed before the college answered
+                Toast.makeText(this, "Not able to connect", Toast.LENGTH_SHORT).show();
+                return;
+            }
             GridView gridView = (GridView) findViewById(R.id.gridAttend);
             mSub = results.get(0);
             mPre = results.get(1);

@@ -51,26 +51,26 @@ public class CustomAdapter extends BaseAdapter{
             gridView = new View(context);
 
             gridView = inflater.inflate(R.layout.griditem,null);
-
-            TextView textViewBname = (TextView) gridView.findViewById(R.id.tvBookName);
-            textViewBname.setText(mBookName.get(position));
-
-            TextView texViewBno = (TextView) gridView.findViewById(R.id.tvBookNo);
-            texViewBno.setText(mBookNo.get(position));
-            
-
-            TextView texViewIdate = (TextView) gridView.findViewById(R.id.tvIssueDate);
-            texViewIdate.setText(missueDate.get(position));
-
-            TextView tvDueDate = (TextView) gridView.findViewById(R.id.tvDueDate);
-            tvDueDate.setText(mdueDate.get(position));
-
-            TextView tvBookT = (TextView) gridView.findViewById(R.id.tvBookTitle);
-            tvBookT.setText(mBookT.get(position));
         }
         else {
             gridView = (View) convertView;
         }
+
+        TextView textViewBname = (TextView) gridView.findViewById(R.id.tvBookName);
+        textViewBname.setText(mBookName.get(position));
+
+        TextView texViewBno = (TextView) gridView.findViewById(R.id.tvBookNo);
+        texViewBno.setText(mBookNo.get(position));
+        
+
+        TextView texViewIdate = (TextView) gridView.findViewById(R.id.tvIssueDate);
+        texViewIdate.setText(missueDate.get(position));
+
+        TextView tvDueDate = (TextView) gridView.findViewById(R.id.tvDueDate);
+        tvDueDate.setText(mdueDate.get(position));
+
+        TextView tvBookT = (TextView) gridView.findViewById(R.id.tvBookTitle);
+        tvBookT.setText(mBookT.get(position));
 
         return gridView;
     }

@@ -45,17 +45,16 @@ public class CustomAdapterNotice extends BaseAdapter{
             gridView = new View(context);
 
             gridView = inflater.inflate(R.layout.noticeitem,null);
-
-            TextView textViewNotice = (TextView) gridView.findViewById(R.id.tvSubNotice);
-            textViewNotice.setText(nSub.get(position));
-
-            TextView createdBy = (TextView) gridView.findViewById(R.id.tvNotice);
-            createdBy.setText(nNote.get(position));
-
         }
         else {
             gridView = (View) convertView;
         }
+
+        TextView textViewNotice = (TextView) gridView.findViewById(R.id.tvSubNotice);
+        textViewNotice.setText(nSub.get(position));
+
+        TextView createdBy = (TextView) gridView.findViewById(R.id.tvNotice);
+        createdBy.setText(nNote.get(position));
 
         return gridView;
     }

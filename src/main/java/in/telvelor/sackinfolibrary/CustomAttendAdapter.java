@@ -47,19 +47,19 @@ public class CustomAttendAdapter extends BaseAdapter{
             gridView = new View(context);
 
             gridView = inflater.inflate(R.layout.attenditem,null);
-
-            TextView textViewOut = (TextView) gridView.findViewById(R.id.tvSub);
-            textViewOut.setText(mSub.get(position));
-
-            TextView texViewIs = (TextView) gridView.findViewById(R.id.tvPre);
-            texViewIs.setText(mPre.get(position));
-
-            TextView texViewPre = (TextView) gridView.findViewById(R.id.tvOut);
-            texViewPre.setText(mOut.get(position));
         }
         else {
             gridView = (View) convertView;
         }
+
+        TextView textViewOut = (TextView) gridView.findViewById(R.id.tvSub);
+        textViewOut.setText(mSub.get(position));
+
+        TextView texViewIs = (TextView) gridView.findViewById(R.id.tvPre);
+        texViewIs.setText(mPre.get(position));
+
+        TextView texViewPre = (TextView) gridView.findViewById(R.id.tvOut);
+        texViewPre.setText(mOut.get(position));
 
         return gridView;
     }

@@ -51,25 +51,25 @@ public class CustomMarksAdapter extends BaseAdapter{
             gridView = new View(context);
 
             gridView = inflater.inflate(R.layout.markitem,null);
-
-            TextView textViewOut = (TextView) gridView.findViewById(R.id.tvTestName);
-            textViewOut.setText(mType.get(position));
-
-            TextView texViewIs = (TextView) gridView.findViewById(R.id.tvSubjectName);
-            texViewIs.setText(mSub.get(position));
-
-            TextView texViewPre = (TextView) gridView.findViewById(R.id.tvMinimumMark);
-            texViewPre.setText(mMin.get(position));
-
-            TextView tvMax = (TextView) gridView.findViewById(R.id.tvMaxmumMark);
-            tvMax.setText(mMax.get(position));
-
-            TextView tvPer = (TextView) gridView.findViewById(R.id.tvPercentage);
-            tvPer.setText(mPer.get(position));
         }
         else {
             gridView = (View) convertView;
         }
+
+        TextView textViewOut = (TextView) gridView.findViewById(R.id.tvTestName);
+        textViewOut.setText(mType.get(position));
+
+        TextView texViewIs = (TextView) gridView.findViewById(R.id.tvSubjectName);
+        texViewIs.setText(mSub.get(position));
+
+        TextView texViewPre = (TextView) gridView.findViewById(R.id.tvMinimumMark);
+        texViewPre.setText(mMin.get(position));
+
+        TextView tvMax = (TextView) gridView.findViewById(R.id.tvMaxmumMark);
+        tvMax.setText(mMax.get(position));
+
+        TextView tvPer = (TextView) gridView.findViewById(R.id.tvPercentage);
+        tvPer.setText(mPer.get(position));
 
         return gridView;
     }

@@ -8,6 +8,8 @@ import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -33,7 +35,7 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
     }
 
     final List<List<String>> makeHttpRequest() {
-        String url = WebServices.BASE_URL + WebServices.LIBBARY_URL + userName + "&Password=" + passWord;
+        String url = WebServices.BASE_URL + WebServices.LIBBARY_URL + encodeParam(userName) + "&Password=" + encodeParam(passWord);
         Log.v(WebServices.BASE_URL + WebServices.LIBBARY_URL + userName, "I am logging something informational!");
 
         List<List<String>> resultFinal = new ArrayList<>();
@@ -103,5 +105,13 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
     protected String[] onPostExecute(String s) {
 
         return result1;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

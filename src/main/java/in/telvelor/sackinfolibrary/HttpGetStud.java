@@ -7,6 +7,8 @@ import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -30,7 +32,7 @@ public class HttpGetStud extends AsyncTask<String, String, String[]> {
     }
 
     final String[] makeHttpRequest() {
-        String url = WebServices.BASE_URL + WebServices.STUD_URL + userName + "&Password=" + passWord;
+        String url = WebServices.BASE_URL + WebServices.STUD_URL + encodeParam(userName) + "&Password=" + encodeParam(passWord);
 
         BufferedReader bufferedReader = null;
 
@@ -82,5 +84,13 @@ public class HttpGetStud extends AsyncTask<String, String, String[]> {
     protected String[] onPostExecute(String s) {
 
         return result1;
+    }
+
+    private static String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

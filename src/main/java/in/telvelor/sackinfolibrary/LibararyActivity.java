@@ -1,6 +1,7 @@
 package in.telvelor.sackinfolibrary;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
@@ -72,7 +73,7 @@ public class LibararyActivity extends AppCompatActivity {
 
     private void getLibarary(String type) {
         RequestQueue requestQueue = Volley.newRequestQueue(this);
-        String url = WebServices.BASE_URL+WebServices.LIB+"userid="+username+"&password="+password+"&strSearchString="+type;
+        String url = WebServices.BASE_URL+WebServices.LIB+"userid="+Uri.encode(username)+"&password="+Uri.encode(password)+"&strSearchString="+type;
         Log.d("DevLog","url"+WebServices.BASE_URL+WebServices.LIB+"userid="+username+"&strSearchString="+type);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override

@@ -61,8 +61,13 @@ public class Login extends AppCompatActivity {
                 if (!username.isEmpty() && !password.isEmpty()){
                     try{
                         Toast.makeText(getApplicationContext(),"Connecting...",Toast.LENGTH_SHORT).show();
-                        if(new HttpGetLogin().execute(ed1.getText().toString(), ed2.getText().toString()).get().trim().equals("NO DATA")){
+                        String studentName = new HttpGetLogin().execute(ed1.getText().toString(), ed2.getText().toString()).get().trim();
+                        if(studentName.equals("NO DATA")){
                             Toast.makeText(getApplicationContext(),"InValid Login Credential",Toast.LENGTH_SHORT).show();
+                        }
+                        else if(studentName.isEmpty()){
+                            // HttpGetLogin answers no name when the request fails
+                            Toast.makeText(getApplicationContext(),"Not able to connect",Toast.LENGTH_SHORT).show();
                         }
                         else{
                             session.createUserLoginSession(username,password);

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,11 @@ public class Marks extends AppCompatActivity {
         String passWord = sharedPreferences.getString("password", "NA");
         try {
             results = new HttpGetExammark().execute(userName, passWord).get();
+            if (results.isEmpty()) {
+                // the request failed before the college answered
+                Toast.makeText(this, "Not able to connect", Toast.LENGTH_SHORT).show();
+                return;
+            }
             GridView gridView = (GridView) findViewById(R.id.gridMarks);
             gridView.setAdapter(new CustomMarksAdapter(Marks.this, results.get(0), results.get(1),
                     results.get(2), results.get(3), results.get(4)));

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.widget.GridView;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,6 +32,11 @@ public class Notice extends AppCompatActivity {
         try
         {
             list1= new HttpGetNotice().execute(username,password).get();
+            if (list1.isEmpty()) {
+                // the request failed before the college answered
+                Toast.makeText(this, "Not able to connect", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             GridView g1 = (GridView) findViewById(R.id.gridNotice);
 

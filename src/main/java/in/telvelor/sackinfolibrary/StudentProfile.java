@@ -2,6 +2,7 @@ package in.telvelor.sackinfolibrary;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -101,7 +102,7 @@ public class StudentProfile extends AppCompatActivity {
     //method for setting image
     private void setImage(){
 
-        String imageUrl = WebServices.BASE_URL+"Student_Section/Posted%20Image/"+username+".jpg";
+        String imageUrl = WebServices.BASE_URL+"Student_Section/Posted%20Image/"+Uri.encode(username)+".jpg";
 
         String finalUrl = imageUrl.replace(":81/api","");
 

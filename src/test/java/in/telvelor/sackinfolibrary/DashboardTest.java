@@ -24,7 +24,7 @@ public class DashboardTest extends ServiceTest {
 
     @Test
     public void buttonsAndMenuOpenTheirScreensAndLogoutEndsTheSession() {
-        loggedIn("greenfield", "GF1001", "maple7");
+        loggedIn("greenfield", "GF1001", "maple&7");
         SackInfo dashboard = Robolectric.setupActivity(SackInfo.class);
         assertFalse(dashboard.isFinishing());
         assertEquals(service.url() + "greenfield/", WebServices.BASE_URL);
@@ -43,7 +43,7 @@ public class DashboardTest extends ServiceTest {
 
     @Test
     public void upGoesBackOnEveryScreen() {
-        loggedIn("riverside", "RS2001", "birch3");
+        loggedIn("riverside", "RS2001", "birch&3");
         for (int i = 0; i < BUTTONS.length; i++) {
             goesBack(open(BUTTONS[i], SCREENS[i].asSubclass(Activity.class)));
         }

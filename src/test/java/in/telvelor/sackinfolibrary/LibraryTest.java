@@ -27,7 +27,7 @@ public class LibraryTest extends ServiceTest {
 
     @Test
     public void loansListAllAndTheSwitchShowsOutstandingOnly() throws Exception {
-        loggedIn("greenfield", "GF1001", "maple7");
+        loggedIn("greenfield", "GF1001", "maple&7");
         LibararyActivity library = open(R.id.buttonLib, LibararyActivity.class);
         RecyclerView loans = library.findViewById(R.id.recyclerviewLibra);
         waitFor(() -> count(loans) == 2);
@@ -49,7 +49,7 @@ public class LibraryTest extends ServiceTest {
 
     @Test
     public void studentWithoutLoansSeesNothingToShow() throws Exception {
-        loggedIn("greenfield", "GF1002", "cedar9");
+        loggedIn("greenfield", "GF1002", "cedar#9");
         LibararyActivity library = open(R.id.buttonLib, LibararyActivity.class);
         waitFor(() -> library.findViewById(R.id.snackbar_text) != null);
         assertEquals("Nothing to show", text(library, R.id.snackbar_text));
@@ -69,7 +69,7 @@ public class LibraryTest extends ServiceTest {
 
     @Test
     public void catalogueSearchByTitleAsPartListsBooksAndHidesTheOptions() throws Exception {
-        loggedIn("greenfield", "GF1001", "maple7");
+        loggedIn("greenfield", "GF1001", "maple&7");
         OPACActivity opac = opac();
         RecyclerView books = opac.findViewById(R.id.recyclerviewBooks);
         search(opac, "OPERATING");
@@ -93,7 +93,7 @@ public class LibraryTest extends ServiceTest {
 
     @Test
     public void catalogueSearchShowsASingleMatchByPublisherAsFull() throws Exception {
-        loggedIn("riverside", "RS2001", "birch3");
+        loggedIn("riverside", "RS2001", "birch&3");
         OPACActivity opac = opac();
         opac.findViewById(R.id.radioPublisher).performClick();
         opac.findViewById(R.id.radioAsFull).performClick();
@@ -107,7 +107,7 @@ public class LibraryTest extends ServiceTest {
 
     @Test
     public void catalogueSearchToastsForAnEmptyFieldAndNoMatch() throws Exception {
-        loggedIn("riverside", "RS2001", "birch3");
+        loggedIn("riverside", "RS2001", "birch&3");
         OPACActivity opac = opac();
         search(opac, "");
         assertEquals("Please provide book name", ShadowToast.getTextOfLatestToast());

@@ -50,11 +50,11 @@ public class LoginTest extends ServiceTest {
     @Test
     public void rightPasswordSavesSessionAndOpensDashboard() throws Exception {
         Login login = loginAt(1, "riverside");
-        type(login, "RS2001", "birch3");
+        type(login, "RS2001", "birch&3");
 
         SharedPreferences session = login.getSharedPreferences("MyData", Context.MODE_PRIVATE);
         assertEquals("RS2001", session.getString("username", null));
-        assertEquals("birch3", session.getString("password", null));
+        assertEquals("birch&3", session.getString("password", null));
         assertEquals(SackInfo.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
     }
@@ -62,7 +62,7 @@ public class LoginTest extends ServiceTest {
     @Test
     public void refusesWrongPasswordAndEmptyFields() throws Exception {
         Login login = loginAt(0, "greenfield");
-        type(login, "GF1001", "birch3");
+        type(login, "GF1001", "birch&3");
 
         assertEquals("InValid Login Credential", ShadowToast.getTextOfLatestToast());
         assertFalse(login.getSharedPreferences("MyData", Context.MODE_PRIVATE).contains("username"));
