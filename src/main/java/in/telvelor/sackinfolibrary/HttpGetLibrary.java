@@ -1,5 +1,6 @@
 package in.telvelor.sackinfolibrary;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -8,8 +9,6 @@ import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -35,7 +34,7 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
     }
 
     final List<List<String>> makeHttpRequest() {
-        String url = WebServices.BASE_URL + WebServices.LIBBARY_URL + encodeParam(userName) + "&Password=" + encodeParam(passWord);
+        String url = WebServices.BASE_URL + WebServices.LIBBARY_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
         Log.v(WebServices.BASE_URL + WebServices.LIBBARY_URL + userName, "I am logging something informational!");
 
         List<List<String>> resultFinal = new ArrayList<>();
@@ -105,13 +104,5 @@ public class HttpGetLibrary extends AsyncTask<String, String, List<List<String>>
     protected String[] onPostExecute(String s) {
 
         return result1;
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

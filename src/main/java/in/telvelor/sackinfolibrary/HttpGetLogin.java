@@ -1,5 +1,6 @@
 package in.telvelor.sackinfolibrary;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -8,8 +9,6 @@ import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -32,7 +31,7 @@ public class HttpGetLogin extends AsyncTask<String, String, String> {
     }
 
     final String makeHttpRequest() {
-        String url = WebServices.BASE_URL + WebServices.LOGIN_URL + encodeParam(userName) + "&Password=" + encodeParam(passWord);
+        String url = WebServices.BASE_URL + WebServices.LOGIN_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
         Log.d("DevLogURL", WebServices.BASE_URL + WebServices.LOGIN_URL + userName);
 
 
@@ -82,13 +81,5 @@ public class HttpGetLogin extends AsyncTask<String, String, String> {
 
     @Override
     protected void onPostExecute(String result) {
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

@@ -1,5 +1,6 @@
 package in.telvelor.sackinfolibrary;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
@@ -7,8 +8,6 @@ import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -32,7 +31,7 @@ public class HttpGetStud extends AsyncTask<String, String, String[]> {
     }
 
     final String[] makeHttpRequest() {
-        String url = WebServices.BASE_URL + WebServices.STUD_URL + encodeParam(userName) + "&Password=" + encodeParam(passWord);
+        String url = WebServices.BASE_URL + WebServices.STUD_URL + Uri.encode(userName) + "&Password=" + Uri.encode(passWord);
 
         BufferedReader bufferedReader = null;
 
@@ -84,13 +83,5 @@ public class HttpGetStud extends AsyncTask<String, String, String[]> {
     protected String[] onPostExecute(String s) {
 
         return result1;
-    }
-
-    private static String encodeParam(String value) {
-        try {
-            return URLEncoder.encode(value, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
