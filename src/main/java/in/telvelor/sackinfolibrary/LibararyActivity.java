@@ -36,6 +36,8 @@ public class LibararyActivity extends AppCompatActivity {
     ArrayList<LibaraModel> list = new ArrayList<>();
     LibraAdapter adapter;
 
+    RequestQueue requestQueue;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -59,6 +61,7 @@ public class LibararyActivity extends AppCompatActivity {
         });
 
         adapter = new LibraAdapter(LibararyActivity.this,list);
+        requestQueue = Volley.newRequestQueue(this);
 
 
         getLibarary("all");
@@ -71,8 +74,15 @@ public class LibararyActivity extends AppCompatActivity {
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
+
     private void getLibarary(String type) {
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        // a reply to an earlier switch would add its loans to this one's
+        requestQueue.cancelAll(this);
         String url = WebServices.BASE_URL+WebServices.LIB+"userid="+Uri.encode(username)+"&password="+Uri.encode(password)+"&strSearchString="+type;
         Log.d("DevLog","url"+WebServices.BASE_URL+WebServices.LIB+"userid="+username+"&strSearchString="+type);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -100,6 +110,7 @@ public class LibararyActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Snackbar.make(switchOutstanding,"Nothing to show",Snackbar.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -109,6 +120,7 @@ public class LibararyActivity extends AppCompatActivity {
             }
         });
 
+        stringRequest.setTag(this);
         requestQueue.add(stringRequest);
     }
 
