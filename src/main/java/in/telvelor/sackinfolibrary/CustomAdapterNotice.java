@@ -50,11 +50,11 @@ public class CustomAdapterNotice extends BaseAdapter{
             gridView = (View) convertView;
         }
 
-        TextView textViewNotice = (TextView) gridView.findViewById(R.id.tvSubNotice);
-        textViewNotice.setText(nSub.get(position));
+        TextView tvSubNotice = (TextView) gridView.findViewById(R.id.tvSubNotice);
+        tvSubNotice.setText(nSub.get(position));
 
-        TextView createdBy = (TextView) gridView.findViewById(R.id.tvNotice);
-        createdBy.setText(nNote.get(position));
+        TextView tvNotice = (TextView) gridView.findViewById(R.id.tvNotice);
+        tvNotice.setText(nNote.get(position));
 
         return gridView;
     }

@@ -52,14 +52,14 @@ public class CustomAttendAdapter extends BaseAdapter{
             gridView = (View) convertView;
         }
 
-        TextView textViewOut = (TextView) gridView.findViewById(R.id.tvSub);
-        textViewOut.setText(mSub.get(position));
+        TextView tvSub = (TextView) gridView.findViewById(R.id.tvSub);
+        tvSub.setText(mSub.get(position));
 
-        TextView texViewIs = (TextView) gridView.findViewById(R.id.tvPre);
-        texViewIs.setText(mPre.get(position));
+        TextView tvPre = (TextView) gridView.findViewById(R.id.tvPre);
+        tvPre.setText(mPre.get(position));
 
-        TextView texViewPre = (TextView) gridView.findViewById(R.id.tvOut);
-        texViewPre.setText(mOut.get(position));
+        TextView tvOut = (TextView) gridView.findViewById(R.id.tvOut);
+        tvOut.setText(mOut.get(position));
 
         return gridView;
     }

@@ -56,14 +56,14 @@ public class CustomMarksAdapter extends BaseAdapter{
             gridView = (View) convertView;
         }
 
-        TextView textViewOut = (TextView) gridView.findViewById(R.id.tvTestName);
-        textViewOut.setText(mType.get(position));
+        TextView tvTestName = (TextView) gridView.findViewById(R.id.tvTestName);
+        tvTestName.setText(mType.get(position));
 
-        TextView texViewIs = (TextView) gridView.findViewById(R.id.tvSubjectName);
-        texViewIs.setText(mSub.get(position));
+        TextView tvSubjectName = (TextView) gridView.findViewById(R.id.tvSubjectName);
+        tvSubjectName.setText(mSub.get(position));
 
-        TextView texViewPre = (TextView) gridView.findViewById(R.id.tvMinimumMark);
-        texViewPre.setText(mMin.get(position));
+        TextView tvMinimumMark = (TextView) gridView.findViewById(R.id.tvMinimumMark);
+        tvMinimumMark.setText(mMin.get(position));
 
         TextView tvMax = (TextView) gridView.findViewById(R.id.tvMaxmumMark);
         tvMax.setText(mMax.get(position));

@@ -30,8 +30,8 @@ import java.util.ArrayList;
 
 public class Login extends AppCompatActivity {
 
-    EditText ed1,ed2;
-    Button b1;
+    EditText editTextUserName,editTextPassword;
+    Button buttonLogin;
     SharedPreferences sharedPreferences;
     SharedPreferences.Editor editor;
     UserSessionManager session;
@@ -47,21 +47,21 @@ public class Login extends AppCompatActivity {
 
         session = new UserSessionManager(getApplicationContext());
         spinnerURL = (Spinner)findViewById(R.id.spinnerURL);
-        b1=(Button)findViewById(R.id.button1);
-        ed1=(EditText)findViewById(R.id.email_address);
-        ed2=(EditText)findViewById(R.id.emai_password);
+        buttonLogin=(Button)findViewById(R.id.button1);
+        editTextUserName=(EditText)findViewById(R.id.email_address);
+        editTextPassword=(EditText)findViewById(R.id.emai_password);
         //getting dynamic URL From Server
         getURLS();
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        buttonLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String username = ed1.getText().toString();
-                String password = ed2.getText().toString();
+                String username = editTextUserName.getText().toString();
+                String password = editTextPassword.getText().toString();
                 if (!username.isEmpty() && !password.isEmpty()){
                     try{
                         Toast.makeText(getApplicationContext(),"Connecting...",Toast.LENGTH_SHORT).show();
-                        String studentName = new HttpGetLogin().execute(ed1.getText().toString(), ed2.getText().toString()).get().trim();
+                        String studentName = new HttpGetLogin().execute(editTextUserName.getText().toString(), editTextPassword.getText().toString()).get().trim();
                         if(studentName.equals("NO DATA")){
                             Toast.makeText(getApplicationContext(),"InValid Login Credential",Toast.LENGTH_SHORT).show();
                         }
@@ -78,8 +78,8 @@ public class Login extends AppCompatActivity {
                         }}
                     catch(Exception e){}}
                 else {
-                    ed1.setError("please enter valid user name");
-                    ed2.setError("please enter valid password");
+                    editTextUserName.setError("please enter valid user name");
+                    editTextPassword.setError("please enter valid password");
                 }}
         });
 
@@ -135,18 +135,18 @@ public class Login extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    private void afterSuccess(ArrayList<String> list1, final ArrayList<URLModel.InstituteLoginPageBean> instituteLoginPageBeen) {
+    private void afterSuccess(ArrayList<String> collegeNames, final ArrayList<URLModel.InstituteLoginPageBean> instituteLoginPageBeen) {
 
 
-        ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, list1);
+        ArrayAdapter<String> stringArrayAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_dropdown_item, collegeNames);
         spinnerURL.setAdapter(stringArrayAdapter);
         spinnerURL.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                String str1 = ((TextView) view).getText().toString();
+                String collegeName = ((TextView) view).getText().toString();
 
-                if (str1 != null && !str1.isEmpty()) {
+                if (collegeName != null && !collegeName.isEmpty()) {
 
                     WebServices.BASE_URL = instituteLoginPageBeen.get(i).getIPAddress();
 

@@ -20,9 +20,9 @@ public class Notice extends AppCompatActivity {
 
 
         setContentView(R.layout.activity_notice);
-        List<List<String>> list1 = new ArrayList<List<String>>();
-        List<String> list2 = new ArrayList<String>();
-        List<String> list3= new ArrayList<String>();
+        List<List<String>> results = new ArrayList<List<String>>();
+        List<String> subjects = new ArrayList<String>();
+        List<String> notices= new ArrayList<String>();
 
         SharedPreferences sharedPreferences=getSharedPreferences("MyData",
                 Context.MODE_PRIVATE);
@@ -31,23 +31,23 @@ public class Notice extends AppCompatActivity {
 
         try
         {
-            list1= new HttpGetNotice().execute(username,password).get();
-            if (list1.isEmpty()) {
+            results= new HttpGetNotice().execute(username,password).get();
+            if (results.isEmpty()) {
                 // the request failed before the college answered
                 Toast.makeText(this, "Not able to connect", Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            GridView g1 = (GridView) findViewById(R.id.gridNotice);
+            GridView gridView = (GridView) findViewById(R.id.gridNotice);
 
-            list2= list1.get(0);
-            list3= list1.get(1);
+            subjects= results.get(0);
+            notices= results.get(1);
 
 
             CustomAdapterNotice customAdapter= new CustomAdapterNotice(Notice.this,
-                    list2,list3);
+                    subjects,notices);
 
-            g1.setAdapter(customAdapter);
+            gridView.setAdapter(customAdapter);
 
 
         }
