@@ -28,7 +28,7 @@ public class Attendance extends AppCompatActivity{
         SharedPreferences sharedPreferences = getSharedPreferences("MyData", MODE_PRIVATE);
         String userName = sharedPreferences.getString("username", "NA");
         String passWord = sharedPreferences.getString("password", "NA");
-        final TextView avg = (TextView) findViewById(R.id.tvavg);
+        final TextView avg = findViewById(R.id.tvavg);
         try {
             results = new HttpGetAttend().execute(userName,passWord).get();
             if (results.isEmpty()) {
@@ -36,18 +36,18 @@ public class Attendance extends AppCompatActivity{
                 Toast.makeText(this, "Not able to connect", Toast.LENGTH_SHORT).show();
                 return;
             }
-            GridView gridView = (GridView) findViewById(R.id.gridAttend);
+            GridView gridView = findViewById(R.id.gridAttend);
             mSub = results.get(0);
             mPre = results.get(1);
             mOut = results.get(2);
             double p=0,o=0;
             for(int i=0;i<mPre.size();i++){
                 int a = Integer.parseInt(mPre.get(i));
-                p = p + (double)a;
+                p = p + a;
             }
             for(int i=0;i<mOut.size();i++){
                 int a = Integer.parseInt(mOut.get(i));
-                o = o + (double)a;
+                o = o + a;
             }
             // share of present lectures over all lectures, in percent
             double avgAttendance = (p/o)*100;

@@ -53,23 +53,23 @@ public class CustomAdapter extends BaseAdapter{
             gridView = inflater.inflate(R.layout.griditem,null);
         }
         else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
-        TextView textViewBname = (TextView) gridView.findViewById(R.id.tvBookName);
+        TextView textViewBname = gridView.findViewById(R.id.tvBookName);
         textViewBname.setText(mBookName.get(position));
 
-        TextView texViewBno = (TextView) gridView.findViewById(R.id.tvBookNo);
+        TextView texViewBno = gridView.findViewById(R.id.tvBookNo);
         texViewBno.setText(mBookNo.get(position));
         
 
-        TextView texViewIdate = (TextView) gridView.findViewById(R.id.tvIssueDate);
+        TextView texViewIdate = gridView.findViewById(R.id.tvIssueDate);
         texViewIdate.setText(missueDate.get(position));
 
-        TextView tvDueDate = (TextView) gridView.findViewById(R.id.tvDueDate);
+        TextView tvDueDate = gridView.findViewById(R.id.tvDueDate);
         tvDueDate.setText(mdueDate.get(position));
 
-        TextView tvBookT = (TextView) gridView.findViewById(R.id.tvBookTitle);
+        TextView tvBookT = gridView.findViewById(R.id.tvBookTitle);
         tvBookT.setText(mBookT.get(position));
 
         return gridView;

@@ -47,13 +47,13 @@ public class CustomAdapterNotice extends BaseAdapter{
             gridView = inflater.inflate(R.layout.noticeitem,null);
         }
         else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
-        TextView tvSubNotice = (TextView) gridView.findViewById(R.id.tvSubNotice);
+        TextView tvSubNotice = gridView.findViewById(R.id.tvSubNotice);
         tvSubNotice.setText(nSub.get(position));
 
-        TextView tvNotice = (TextView) gridView.findViewById(R.id.tvNotice);
+        TextView tvNotice = gridView.findViewById(R.id.tvNotice);
         tvNotice.setText(nNote.get(position));
 
         return gridView;

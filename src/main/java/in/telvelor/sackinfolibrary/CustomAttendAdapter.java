@@ -49,16 +49,16 @@ public class CustomAttendAdapter extends BaseAdapter{
             gridView = inflater.inflate(R.layout.attenditem,null);
         }
         else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
-        TextView tvSub = (TextView) gridView.findViewById(R.id.tvSub);
+        TextView tvSub = gridView.findViewById(R.id.tvSub);
         tvSub.setText(mSub.get(position));
 
-        TextView tvPre = (TextView) gridView.findViewById(R.id.tvPre);
+        TextView tvPre = gridView.findViewById(R.id.tvPre);
         tvPre.setText(mPre.get(position));
 
-        TextView tvOut = (TextView) gridView.findViewById(R.id.tvOut);
+        TextView tvOut = gridView.findViewById(R.id.tvOut);
         tvOut.setText(mOut.get(position));
 
         return gridView;

@@ -53,22 +53,22 @@ public class CustomMarksAdapter extends BaseAdapter{
             gridView = inflater.inflate(R.layout.markitem,null);
         }
         else {
-            gridView = (View) convertView;
+            gridView = convertView;
         }
 
-        TextView tvTestName = (TextView) gridView.findViewById(R.id.tvTestName);
+        TextView tvTestName = gridView.findViewById(R.id.tvTestName);
         tvTestName.setText(mType.get(position));
 
-        TextView tvSubjectName = (TextView) gridView.findViewById(R.id.tvSubjectName);
+        TextView tvSubjectName = gridView.findViewById(R.id.tvSubjectName);
         tvSubjectName.setText(mSub.get(position));
 
-        TextView tvMinimumMark = (TextView) gridView.findViewById(R.id.tvMinimumMark);
+        TextView tvMinimumMark = gridView.findViewById(R.id.tvMinimumMark);
         tvMinimumMark.setText(mMin.get(position));
 
-        TextView tvMax = (TextView) gridView.findViewById(R.id.tvMaxmumMark);
+        TextView tvMax = gridView.findViewById(R.id.tvMaxmumMark);
         tvMax.setText(mMax.get(position));
 
-        TextView tvPer = (TextView) gridView.findViewById(R.id.tvPercentage);
+        TextView tvPer = gridView.findViewById(R.id.tvPercentage);
         tvPer.setText(mPer.get(position));
 
         return gridView;

@@ -17,11 +17,11 @@ public class Fees extends AppCompatActivity{
         setContentView(R.layout.activity_fees);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        tvAcademic = (TextView) findViewById(R.id.tvAcademic);
-        tvTotalFees = (TextView) findViewById(R.id.tvAppFees);
-        tvPaid = (TextView) findViewById(R.id.tvPaidFee);
-        tvBal = (TextView) findViewById(R.id.tvBalFree);
-        tvApply = (TextView) findViewById(R.id.tvApply);
+        tvAcademic = findViewById(R.id.tvAcademic);
+        tvTotalFees = findViewById(R.id.tvAppFees);
+        tvPaid = findViewById(R.id.tvPaidFee);
+        tvBal = findViewById(R.id.tvBalFree);
+        tvApply = findViewById(R.id.tvApply);
         SharedPreferences sharedPreferences = getSharedPreferences("MyData", MODE_PRIVATE);
         String userName = sharedPreferences.getString("username", "NA");
         String passWord = sharedPreferences.getString("password", "NA");

@@ -50,8 +50,8 @@ public class LibararyActivity extends AppCompatActivity {
         username = sharedPreferences.getString("username", "NA");
         password = sharedPreferences.getString("password", "NA");
 
-        recyclerviewLibra = (RecyclerView) findViewById(R.id.recyclerviewLibra);
-        switchOutstanding = (Switch) findViewById(R.id.switchOutstanding);
+        recyclerviewLibra = findViewById(R.id.recyclerviewLibra);
+        switchOutstanding = findViewById(R.id.switchOutstanding);
 
         switchOutstanding.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -58,12 +58,12 @@ public class LibraAdapter extends RecyclerView.Adapter<LibraAdapter.LibraHolder>
         public LibraHolder(View itemView) {
             super(itemView);
 
-            textViewTitle = (TextView) itemView.findViewById(R.id.textViewTitle);
-            textViewAuthor = (TextView) itemView.findViewById(R.id.textViewAuthor);
-            textViewIssue = (TextView) itemView.findViewById(R.id.textViewIssue);
-            textViewReturn = (TextView) itemView.findViewById(R.id.textViewReturn);
-            textViewStatus = (TextView) itemView.findViewById(R.id.textViewStatus);
-            textViewAccess = (TextView) itemView.findViewById(R.id.textViewAccess);
+            textViewTitle = itemView.findViewById(R.id.textViewTitle);
+            textViewAuthor = itemView.findViewById(R.id.textViewAuthor);
+            textViewIssue = itemView.findViewById(R.id.textViewIssue);
+            textViewReturn = itemView.findViewById(R.id.textViewReturn);
+            textViewStatus = itemView.findViewById(R.id.textViewStatus);
+            textViewAccess = itemView.findViewById(R.id.textViewAccess);
         }
     }
 }

@@ -46,10 +46,10 @@ public class Login extends AppCompatActivity {
         editor=sharedPreferences.edit();
 
         session = new UserSessionManager(getApplicationContext());
-        spinnerURL = (Spinner)findViewById(R.id.spinnerURL);
-        buttonLogin=(Button)findViewById(R.id.button1);
-        editTextUserName=(EditText)findViewById(R.id.email_address);
-        editTextPassword=(EditText)findViewById(R.id.emai_password);
+        spinnerURL = findViewById(R.id.spinnerURL);
+        buttonLogin=findViewById(R.id.button1);
+        editTextUserName=findViewById(R.id.email_address);
+        editTextPassword=findViewById(R.id.emai_password);
         //getting dynamic URL From Server
         getURLS();
 

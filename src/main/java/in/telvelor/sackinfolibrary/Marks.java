@@ -30,7 +30,7 @@ public class Marks extends AppCompatActivity {
                 Toast.makeText(this, "Not able to connect", Toast.LENGTH_SHORT).show();
                 return;
             }
-            GridView gridView = (GridView) findViewById(R.id.gridMarks);
+            GridView gridView = findViewById(R.id.gridMarks);
             gridView.setAdapter(new CustomMarksAdapter(Marks.this, results.get(0), results.get(1),
                     results.get(2), results.get(3), results.get(4)));
         } catch (InterruptedException e) {

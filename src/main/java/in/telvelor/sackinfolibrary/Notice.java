@@ -38,7 +38,7 @@ public class Notice extends AppCompatActivity {
                 return;
             }
 
-            GridView gridView = (GridView) findViewById(R.id.gridNotice);
+            GridView gridView = findViewById(R.id.gridNotice);
 
             subjects= results.get(0);
             notices= results.get(1);

@@ -63,13 +63,13 @@ public class OpacAdapter extends RecyclerView.Adapter<OpacAdapter.OpacHolder> {
         public OpacHolder(View view)
         {
             super(view);
-            textViewTitle=(TextView)view.findViewById(R.id.textViewTitle);
-            textViewAuthor=(TextView)view.findViewById(R.id.textViewAuthor);
-            textViewPublisher=(TextView)view.findViewById(R.id.textViewPublisher);
-            textViewEditior=(TextView)view.findViewById(R.id.textViewEditior);
-            textViewVolume=(TextView)view.findViewById(R.id.textViewVolume);
-            textViewCopies=(TextView)view.findViewById(R.id.textViewCopies);
-            textViewTitleNo=(TextView)view.findViewById(R.id.textViewTitleNo);
+            textViewTitle=view.findViewById(R.id.textViewTitle);
+            textViewAuthor=view.findViewById(R.id.textViewAuthor);
+            textViewPublisher=view.findViewById(R.id.textViewPublisher);
+            textViewEditior=view.findViewById(R.id.textViewEditior);
+            textViewVolume=view.findViewById(R.id.textViewVolume);
+            textViewCopies=view.findViewById(R.id.textViewCopies);
+            textViewTitleNo=view.findViewById(R.id.textViewTitleNo);
 
         }
     }

@@ -33,12 +33,12 @@ public class StudentProfile extends AppCompatActivity {
 
         setContentView(R.layout.activity_student_profile);
         String[] respondStud = new String[6];
-        tvName=(TextView)findViewById(R.id.stud_Name);
-        tvBranch=(TextView)findViewById(R.id.stud_Branch);
-        tvYear=(TextView)findViewById(R.id.stud_Year);
-        tvMobile=(TextView)findViewById(R.id.stud_Mobile);
-        tvDob=(TextView)findViewById(R.id.stud_Category);
-        tvAddress=(TextView)findViewById(R.id.stud_Address);
+        tvName=findViewById(R.id.stud_Name);
+        tvBranch=findViewById(R.id.stud_Branch);
+        tvYear=findViewById(R.id.stud_Year);
+        tvMobile=findViewById(R.id.stud_Mobile);
+        tvDob=findViewById(R.id.stud_Category);
+        tvAddress=findViewById(R.id.stud_Address);
         imageView = findViewById(R.id.imageViewProfilePic);
 
         SharedPreferences sharedPreferences=getSharedPreferences("MyData",
