@@ -42,8 +42,6 @@ public class CustomAdapterNotice extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null){
-            gridView = new View(context);
-
             gridView = inflater.inflate(R.layout.noticeitem,null);
         }
         else {

@@ -44,8 +44,6 @@ public class CustomAttendAdapter extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null){
-            gridView = new View(context);
-
             gridView = inflater.inflate(R.layout.attenditem,null);
         }
         else {

@@ -48,8 +48,6 @@ public class CustomMarksAdapter extends BaseAdapter{
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         if (convertView == null){
-            gridView = new View(context);
-
             gridView = inflater.inflate(R.layout.markitem,null);
         }
         else {

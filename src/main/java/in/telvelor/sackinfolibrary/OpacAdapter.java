@@ -29,8 +29,7 @@ public class OpacAdapter extends RecyclerView.Adapter<OpacAdapter.OpacHolder> {
     public OpacHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view=layoutInflater.inflate(R.layout.opac_item,parent,false);
-        OpacHolder opacHolder=new OpacHolder(view);
-        return opacHolder;
+        return new OpacHolder(view);
     }
 
     @Override

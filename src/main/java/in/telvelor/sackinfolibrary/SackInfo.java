@@ -11,8 +11,6 @@ import android.view.View;
 
 import in.telvelor.sackinfolibrary.ulrhelper.WebServices;
 
-import java.util.HashMap;
-
 public class SackInfo extends AppCompatActivity {
 
     SharedPreferences sharedPreferences;
@@ -30,11 +28,6 @@ public class SackInfo extends AppCompatActivity {
 
         if (session.checkLogin())
             finish();
-
-        HashMap<String, String> user = session.getUserDetails();
-        String username = user.get("username");
-        String password = user.get("password");
-
 
     }
 

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import java.util.HashMap;
-
 public class UserSessionManager {
 
     public static final String KEY_NAME = "username";
@@ -32,13 +30,6 @@ public class UserSessionManager {
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(i);
         return true;
-    }
-
-    public HashMap<String, String> getUserDetails() {
-        HashMap<String, String> user = new HashMap<String, String>();
-        user.put(KEY_NAME, pref.getString(KEY_NAME, null));
-        user.put(KEY_PASSWORD, pref.getString(KEY_PASSWORD, null));
-        return user;
     }
 
     public void logoutUser() {
